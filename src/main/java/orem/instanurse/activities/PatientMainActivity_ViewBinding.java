@@ -1,0 +1,44 @@
+package orem.instanurse.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import orem.instanurse.R;
+
+/** ButterKnife binding for PatientMainActivity: 3 view fields. */
+public class PatientMainActivity_ViewBinding implements Unbinder {
+  private PatientMainActivity target;
+
+  @UiThread
+  public PatientMainActivity_ViewBinding(PatientMainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PatientMainActivity_ViewBinding(PatientMainActivity target, View source) {
+    this.target = target;
+
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PatientMainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigationView = null;
+    target.drawer = null;
+    target.toolbar = null;
+  }
+}
