@@ -1,6 +1,5 @@
 package orem.instanurse;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +77,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Builds and shows the screen that the given one started last, as the system would.
+     * Waits for the given screen to start another, then builds and shows that one as the system
+     * would.
      */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();

@@ -2,7 +2,6 @@ package orem.instanurse.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import orem.instanurse.AppTest;
 import orem.instanurse.R;
@@ -24,7 +23,6 @@ public class LoginActivityTest extends AppTest {
         clickOk();
         setText(login, R.id.etPassword, "secret1");
         click(login, R.id.btLogin);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         NurseMainActivity main = next(login);
         assertEquals(login.getString(R.string.no_query_found), dialogText());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContainerNurse) instanceof NurseHomeFragment);
