@@ -70,6 +70,7 @@ public class NurseHomeFragment extends BaseFragment {
     public void getNurseQueriesResult(Events.GetPatientQueriesData data) {
         if (data.getData() != null) {
             recyclerView.setAdapter(new NurseQueriesAdapter(mContext, data.getData().data));
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
             Utils.showMessageDialog(mContext, "", getString(R.string.no_query_found), null);
