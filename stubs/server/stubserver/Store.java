@@ -154,6 +154,9 @@ final class Store {
         if (user == null) {
             return Result.fail("User not found");
         }
+        if (deviceToken.isEmpty()) {
+            return Result.fail("Device token missing");
+        }
         user.deviceToken = deviceToken;
         return Result.ok("Token updated", userData(user));
     }

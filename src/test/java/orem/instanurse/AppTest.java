@@ -1,14 +1,18 @@
 package orem.instanurse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -77,8 +81,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits for the given screen to start another, then builds and shows that one as the system
-     * would.
+     * Waits for the given screen to start another, then builds and shows that one and stops the
+     * covered screen, as the system would: a stopped screen hears no more events.
      */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
@@ -86,10 +90,23 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T to = Robolectric.buildActivity(type, intent).setup().get();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
+            return to;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Brings a covered screen back, as when the screen above it finishes.
+     */
+    protected static void returnTo(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -110,6 +127,25 @@ public abstract class AppTest {
     protected static String dialogText() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Presses the button, checks the message dialog that answers and dismisses it.
+     */
+    protected static void shows(Activity screen, int button, int message) {
+        click(screen, button);
+        assertEquals(screen.getString(message), dialogText());
+        clickOk();
+    }
+
+    /**
+     * Each step sets a field, presses the button and checks the dialog: {field id, text, message id}.
+     */
+    protected static void checksInOrder(Activity screen, int button, Object[][] steps) {
+        for (Object[] step : steps) {
+            setText(screen, (int) step[0], (String) step[1]);
+            shows(screen, button, (int) step[2]);
+        }
     }
 
     protected static void clickDialog(int which) {

@@ -1,7 +1,6 @@
 package orem.instanurse;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,23 +26,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class FlowTest extends AppTest {
 
-    protected static <T extends Activity> T cover(Activity from) {
-        T to = next(from);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
-        return to;
-    }
-
-    protected static void returnTo(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnRestart(screen);
-        instrumentation.callActivityOnStart(screen);
-        instrumentation.callActivityOnResume(screen);
-    }
-
     protected static PatientMainActivity patientMain() {
         CallActivity call = launch();
         click(call, R.id.btSkip);
-        return cover(call);
+        return next(call);
     }
 
     /** Taps the first row of the list in the main screen's container. */
@@ -51,7 +37,7 @@ public abstract class FlowTest extends AppTest {
         waitFor(() -> main.findViewById(containerId).findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) main.findViewById(containerId).findViewById(R.id.recyclerView)).getChildCount() > 0);
         ((RecyclerView) main.findViewById(containerId).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        return cover(main);
+        return next(main);
     }
 
     /** Gives the user a plan on the server and stores the answer, as the payment screen does. */

@@ -27,7 +27,7 @@ public class AddQueryActivityTest extends FlowTest {
         waitFor(() -> main.findViewById(R.id.llAddNewOuter) != null
                 && main.findViewById(R.id.llAddNewOuter).getVisibility() == View.VISIBLE);
         click(main, R.id.llAddNewOuter);
-        AddQueryActivity add = cover(main);
+        AddQueryActivity add = next(main);
         Spinner categories = add.findViewById(R.id.spCategory);
         waitFor(() -> categories.getAdapter() != null);
         assertEquals(5, categories.getCount());

@@ -24,7 +24,7 @@ public class ImageFullActivityTest extends FlowTest {
         QueryDetailActivity detail = openFirstRow(patientMain(), R.id.mainContainerPatient);
         waitFor(() -> detail.findViewById(R.id.ivImage).getVisibility() == View.VISIBLE);
         click(detail, R.id.ivImage);
-        ImageFullActivity full = cover(detail);
+        ImageFullActivity full = next(detail);
         ImageView photo = full.findViewById(R.id.ivImage);
         waitFor(() -> photo.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,26 +15,6 @@ import orem.instanurse.utils.Const;
 import org.junit.Test;
 
 public class LoginActivityTest extends AppTest {
-
-    // next(), then stops the covered screen as Android would, so it leaves the event bus and starts nothing more.
-    static <T extends Activity> T cover(Activity from) {
-        T to = next(from);
-        new Instrumentation().callActivityOnStop(from);
-        return to;
-    }
-
-    static void shows(Activity screen, int button, int message) {
-        click(screen, button);
-        assertEquals(screen.getString(message), dialogText());
-        clickOk();
-    }
-
-    static void checksInOrder(Activity screen, int button, Object[][] steps) {
-        for (Object[] step : steps) {
-            setText(screen, (int) step[0], (String) step[1]);
-            shows(screen, button, (int) step[2]);
-        }
-    }
 
     static void logIn(LoginActivity login, String email, String password) {
         setText(login, R.id.etEmail, email);
@@ -105,7 +83,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(next(next(main)) instanceof LoginActivity);
     }
 
-    // Job 22: the main screen sends the push token and stores the user the server answers.
+    // Job 22: the main screen sends the push token (the server refuses none) and stores the user the server answers.
     @Test
     public void mainScreenSendsPushToken() throws Exception {
         UserPOJO.Data nina = loggedIn("Nina", Const.USER_NURSE);

@@ -50,6 +50,7 @@ public class MainScreensTest extends AppTest {
         assertTrue(addQuery(main).isVisible());
         click(main, R.id.action_add_query);
         assertTrue(next(main) instanceof AddQueryActivity);
+        returnTo(main);
         drawer(main, 1);
         assertEquals("No query found", dialogText());
         clickOk();

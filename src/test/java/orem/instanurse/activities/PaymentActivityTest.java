@@ -32,10 +32,10 @@ public class PaymentActivityTest extends FlowTest {
         UserPOJO.Data patient = loggedIn("Paul", Const.USER_PATIENT);
         PatientMainActivity main = patientMain();
         click(main, R.id.tvUsername);
-        ProfileActivity profile = cover(main);
+        ProfileActivity profile = next(main);
         waitFor(() -> profile.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         click(profile, R.id.btGoPremium);
-        PaymentActivity payment = cover(profile);
+        PaymentActivity payment = next(profile);
         assertEquals("USD 9.99", text(payment, R.id.tvAmount));
         ViewGroup card = payment.findViewById(R.id.card_input_widget);
         ((TextView) card.getChildAt(0)).setText("4242424242424242");
@@ -72,9 +72,9 @@ public class PaymentActivityTest extends FlowTest {
         assertEquals(" llPremium", shown(reply, R.id.llPremium, R.id.llAttachment));
         assertEquals(" llPremium", shown(add, R.id.llPremium, R.id.llAttachment));
         click(reply, R.id.llPremium);
-        assertTrue(cover(reply) instanceof PaymentActivity);
+        assertTrue(next(reply) instanceof PaymentActivity);
         click(add, R.id.llPremium);
-        assertTrue(cover(add) instanceof PaymentActivity);
+        assertTrue(next(add) instanceof PaymentActivity);
         storePlan(patient);
         returnTo(reply);
         returnTo(add);

@@ -1,8 +1,5 @@
 package orem.instanurse.activities;
 
-import static orem.instanurse.activities.LoginActivityTest.checksInOrder;
-import static orem.instanurse.activities.LoginActivityTest.cover;
-import static orem.instanurse.activities.LoginActivityTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +28,7 @@ public class ProfileActivityTest extends AppTest {
         dialogText();
         clickOk();
         click(main, R.id.tvUsername);
-        ProfileActivity profile = cover(main);
+        ProfileActivity profile = next(main);
         waitFor(() -> text(profile, R.id.etEmail).equals("nina@example.com"));
         return profile;
     }

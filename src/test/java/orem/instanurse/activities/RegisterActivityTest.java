@@ -1,8 +1,5 @@
 package orem.instanurse.activities;
 
-import static orem.instanurse.activities.LoginActivityTest.checksInOrder;
-import static orem.instanurse.activities.LoginActivityTest.cover;
-import static orem.instanurse.activities.LoginActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +16,9 @@ public class RegisterActivityTest extends AppTest {
     private static RegisterActivity registerScreen(int role) {
         LoginActivity login = launch();
         click(login, R.id.tvNewAccount);
-        SelectRoleActivity select = cover(login);
+        SelectRoleActivity select = next(login);
         click(select, role);
-        return cover(select);
+        return next(select);
     }
 
     // Job 3: a nurse's mismatched confirmation gets the dialog; after sign-up OK opens login, where the account logs in as a nurse.
@@ -37,7 +34,7 @@ public class RegisterActivityTest extends AppTest {
         checksInOrder(register, R.id.btSignUp, new Object[][] {
                 {R.id.etConfirmPassword, "secret2", R.string.password_not_matched},
                 {R.id.etConfirmPassword, "secret1", R.string.register_success}});
-        LoginActivity login = cover(register);
+        LoginActivity login = next(register);
         LoginActivityTest.logIn(login, "nina@example.com", "secret1");
         assertTrue(next(login) instanceof NurseMainActivity);
     }

@@ -23,7 +23,7 @@ public class ReplyActivityTest extends FlowTest {
         QueryDetailActivity detail = openFirstRow(launch(), R.id.mainContainerNurse);
         waitFor(() -> detail.findViewById(R.id.btReply).getVisibility() == View.VISIBLE);
         click(detail, R.id.btReply);
-        ReplyActivity reply = cover(detail);
+        ReplyActivity reply = next(detail);
         assertEquals("Paul Lee: Rash, Red spots",
                 text(reply, R.id.tvUsername) + ": " + text(reply, R.id.tvQueryTitle) + ", " + text(reply, R.id.tvDes));
         click(reply, R.id.btSubmit);
