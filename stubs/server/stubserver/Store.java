@@ -29,7 +29,7 @@ final class Store {
             + "</body></html>";
 
     /** A file part of a multipart request. */
-    record Upload(String filename, String contentType, byte[] bytes) {
+    record Upload(String filename, byte[] bytes) {
     }
 
     /** One answer: success or failure, the message and the data (null when there is none). */

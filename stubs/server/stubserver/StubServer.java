@@ -4,17 +4,14 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -160,12 +157,9 @@ public final class StubServer {
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        boolean head = exchange.getRequestMethod().equalsIgnoreCase("HEAD");
-        exchange.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
@@ -254,26 +248,12 @@ public final class StubServer {
         if (name == null) {
             return;
         }
-        String encoding = headers.getOrDefault("content-transfer-encoding", "").toLowerCase(Locale.ROOT);
-        if (encoding.equals("base64")) {
-            content = Base64.getMimeDecoder().decode(content);
-        } else if (encoding.equals("quoted-printable")) {
-            content = decodeQuotedPrintable(content);
-        }
-        String contentType = headers.get("content-type");
         String filename = disposition.get("filename");
         if (filename != null) {
-            if (!filename.isEmpty() || content.length > 0) {
-                files.put(name, new Store.Upload(filename, contentType, content));
-            }
-            return;
+            files.put(name, new Store.Upload(filename, content));
+        } else {
+            fields.put(name, new String(content, StandardCharsets.UTF_8));
         }
-        Charset charset = StandardCharsets.UTF_8;
-        String charsetName = contentType == null ? null : headerParams(contentType).get("charset");
-        if (charsetName != null && Charset.isSupported(charsetName)) {
-            charset = Charset.forName(charsetName);
-        }
-        fields.put(name, new String(content, charset));
     }
 
     /** The name=value parameters after the first ';' of a header value, names in lower case, quotes removed. */
@@ -313,27 +293,6 @@ public final class StubServer {
             params.put(key, text.toString().trim());
         }
         return params;
-    }
-
-    private static byte[] decodeQuotedPrintable(byte[] in) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < in.length; i++) {
-            if (in[i] == '=' && i + 1 < in.length) {
-                if (in[i + 1] == '\r' || in[i + 1] == '\n') {
-                    i += in[i + 1] == '\r' && i + 2 < in.length && in[i + 2] == '\n' ? 2 : 1;
-                    continue;
-                }
-                int high = i + 2 < in.length ? Character.digit(in[i + 1], 16) : -1;
-                int low = i + 2 < in.length ? Character.digit(in[i + 2], 16) : -1;
-                if (high >= 0 && low >= 0) {
-                    out.write(high * 16 + low);
-                    i += 2;
-                    continue;
-                }
-            }
-            out.write(in[i]);
-        }
-        return out.toByteArray();
     }
 
     private static int indexOf(byte[] data, byte[] target, int from) {
