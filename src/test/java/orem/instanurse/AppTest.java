@@ -55,10 +55,12 @@ public abstract class AppTest {
     @Before
     public void freshState() throws Exception {
         server.reset();
-        // Screens of earlier tests are never destroyed: give each test an event bus of its own.
+        // Screens of earlier tests are never destroyed: give each test an event bus of its own. A
+        // subscriber's exception fails the test rather than going to the log.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
     }
 
     /**

@@ -140,6 +140,9 @@ public class AddQueryActivity extends BaseActivity {
         // stopRecording ends in its catch.
         stopRecording();
         stopMusicPlayer();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @OnClick(R.id.tvBack)
@@ -281,6 +284,14 @@ public class AddQueryActivity extends BaseActivity {
             }
         } catch (Exception e) {
             recordingPath = "";
+            // stop throws when no audio was captured: the recorder is still released and the mic
+            // comes back.
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+                myAudioRecorder = null;
+                ivRecording.setVisibility(View.GONE);
+                ivAudio.setVisibility(View.VISIBLE);
+            }
             Utils.showLog("Exception while stop : " + e.getMessage());
         }
     }
@@ -330,11 +341,11 @@ public class AddQueryActivity extends BaseActivity {
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     Utils.showToast(mContext, getString(R.string.can_not_able_to_play_file));
                     dialog.dismiss();
-                    player.stop();
+                    // A player in the error state takes only reset, which returns it to idle.
                     player.reset();
                     stopMusicPlayer();
-                    // Returning false makes MediaPlayer also call the completion listener.
-                    return false;
+                    // Handled here, so MediaPlayer does not also call the completion listener.
+                    return true;
                 }
             });
 
@@ -359,7 +370,7 @@ public class AddQueryActivity extends BaseActivity {
         } catch (Exception e) {
             dialog.dismiss();
             Utils.showToast(mContext, getString(R.string.failed_to_play_recording));
-            Utils.showLog("Player Exp : " + e.getMessage().toString());
+            Utils.showLog("Player Exp : " + e.getMessage());
         }
     }
 

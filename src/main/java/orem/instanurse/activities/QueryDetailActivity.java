@@ -146,6 +146,14 @@ public class QueryDetailActivity extends BaseActivity {
         if (handler != null)
             handler.removeCallbacks(runnable);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
     /**
      * *******************All Click Events
      */
@@ -326,12 +334,11 @@ public class QueryDetailActivity extends BaseActivity {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Utils.showToast(mContext, getString(R.string.can_not_able_to_play_file));
                     dialog.dismiss();
-                    player.stop();
+                    // A player in the error state takes only reset, which returns it to idle.
                     player.reset();
                     stopMusicPlayer();
-                    // Returning false also makes MediaPlayer call the completion listener, which
-                    // stops and resets again.
-                    return false;
+                    // Handled here, so MediaPlayer does not also call the completion listener.
+                    return true;
                 }
             });
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

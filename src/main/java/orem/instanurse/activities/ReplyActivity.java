@@ -73,11 +73,11 @@ public class ReplyActivity extends BaseActivity {
     TextView tvUsername;
 
     /**
-     * Non-null only between setupMediaRecorder and a successful stopRecording.
+     * Non-null only between setupMediaRecorder and stopRecording.
      */
     MediaRecorder myAudioRecorder;
     /**
-     * Created lazily on first play and reused afterwards; it is never released here.
+     * Created lazily on first play and reused afterwards; released when the screen is destroyed.
      */
     MediaPlayer player = null;
 
@@ -146,6 +146,9 @@ public class ReplyActivity extends BaseActivity {
         // recordingPath and logs.
         stopRecording();
         stopMusicPlayer();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @OnClick(R.id.tvBack)
@@ -282,6 +285,14 @@ public class ReplyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             recordingPath = "";
+            // stop throws when no audio was captured: the recorder is still released and the mic
+            // comes back.
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+                myAudioRecorder = null;
+                ivRecording.setVisibility(View.GONE);
+                ivAudio.setVisibility(View.VISIBLE);
+            }
             Utils.showLog("Exception while stop : " + e.getMessage());
         }
     }
@@ -330,11 +341,11 @@ public class ReplyActivity extends BaseActivity {
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     Utils.showToast(mContext, getString(R.string.can_not_able_to_play_file));
                     dialog.dismiss();
-                    player.stop();
+                    // A player in the error state takes only reset, which returns it to idle.
                     player.reset();
                     stopMusicPlayer();
-                    // Returning false makes MediaPlayer also call the completion listener.
-                    return false;
+                    // Handled here, so MediaPlayer does not also call the completion listener.
+                    return true;
                 }
             });
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -359,7 +370,7 @@ public class ReplyActivity extends BaseActivity {
         } catch (Exception e) {
             dialog.dismiss();
             Utils.showToast(mContext, getString(R.string.failed_to_play_recording));
-            Utils.showLog("Player Exp : " + e.getMessage().toString());
+            Utils.showLog("Player Exp : " + e.getMessage());
         }
     }
 

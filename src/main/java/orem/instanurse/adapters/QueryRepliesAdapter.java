@@ -81,6 +81,8 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
                 if (!data.image.isEmpty()) {
                     holder.ivMyImage.setVisibility(View.VISIBLE);
                     Utils.loadImage(mContext, Const.IMAGE_BASE + data.image, holder.ivMyImage, R.drawable.ic_image_placeholder);
+                } else {
+                    holder.ivMyImage.setVisibility(View.GONE);
                 }
 
                 if (!data.rec.isEmpty()) {
@@ -93,6 +95,9 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
                         holder.ivMyPause.setVisibility(View.GONE);
                         holder.ivMyPlay.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.ivMyPlay.setVisibility(View.GONE);
+                    holder.ivMyPause.setVisibility(View.GONE);
                 }
                 holder.llMyAttachment.setVisibility(View.VISIBLE);
             }
@@ -121,6 +126,8 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
                 if (!data.image.isEmpty()) {
                     holder.ivOtherImage.setVisibility(View.VISIBLE);
                     Utils.loadImage(mContext, Const.IMAGE_BASE + data.image, holder.ivOtherImage, R.drawable.ic_image_placeholder);
+                } else {
+                    holder.ivOtherImage.setVisibility(View.GONE);
                 }
 
                 if (!data.rec.isEmpty()) {
@@ -131,6 +138,9 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
                         holder.ivOtherPause.setVisibility(View.GONE);
                         holder.ivOtherPlay.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.ivOtherPlay.setVisibility(View.GONE);
+                    holder.ivOtherPause.setVisibility(View.GONE);
                 }
                 holder.llOtherAttachment.setVisibility(View.VISIBLE);
             }

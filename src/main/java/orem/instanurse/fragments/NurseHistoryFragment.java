@@ -61,10 +61,13 @@ public class NurseHistoryFragment extends BaseFragment {
     }
 
     /**
-     * A new adapter replaces the old one on each result.
+     * A new adapter replaces the old one on each result. A non-success answer (no history) comes
+     * with null data and leaves the list as it is.
      */
     @Subscribe
     public void getNurseQueriesResult(Events.GetPatientQueriesData data) {
-        recyclerView.setAdapter(new NurseHistoryAdapter(mContext, data.getData().data));
+        if (data.getData() != null) {
+            recyclerView.setAdapter(new NurseHistoryAdapter(mContext, data.getData().data));
+        }
     }
 }

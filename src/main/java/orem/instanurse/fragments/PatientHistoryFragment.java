@@ -55,10 +55,13 @@ public class PatientHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Each result replaces the adapter.
+     * Each result replaces the adapter. The home list's failure answer (no pending query) comes
+     * with null data and leaves the list as it is.
      */
     @Subscribe
     public void getPatientQueriesResult(Events.GetPatientQueriesData data) {
-        recyclerView.setAdapter(new PatientQueriesAdapter(mContext, data.getData().data));
+        if (data.getData() != null) {
+            recyclerView.setAdapter(new PatientQueriesAdapter(mContext, data.getData().data));
+        }
     }
 }

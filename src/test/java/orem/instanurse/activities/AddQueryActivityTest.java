@@ -19,7 +19,8 @@ import org.junit.Test;
 
 public class AddQueryActivityTest extends FlowTest {
 
-    // Job 14: a patient with a plan posts a query with an image from the empty home list.
+    // Job 14: a patient with a plan posts a query with an image and a voice note from the empty home list;
+    // a recording stopped too soon and a note that can't be played leave the screen usable.
     @Test
     public void patientAddsQueryWithImage() throws Exception {
         storePlan(loggedIn("Paul", Const.USER_PATIENT));
@@ -43,12 +44,14 @@ public class AddQueryActivityTest extends FlowTest {
         click(add, R.id.ivImage);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(image("rash.jpg"))));
+        String voice = recordVoiceNote(add, recorder -> add.myAudioRecorder = recorder, () -> add.recordingPath);
+        playbackFails(add, voice, true);
         click(add, R.id.btSubmit);
         assertEquals(add.getString(R.string.query_added_success), dialogText());
         clickOk();
         assertTrue(add.isFinishing());
         assertTrue(call("query_detail", "query_id", "1").matches(
-                ".*\"title\":\"Rash\",\"desc\":\"Red spots on the arm\",\"resolved\":\"0\",\"image\":\"\\w+\\.jpg\",\"rec\":\"\".*\"name\":\"Skin\".*"));
+                ".*\"title\":\"Rash\",\"desc\":\"Red spots on the arm\",\"resolved\":\"0\",\"image\":\"\\w+\\.jpg\",\"rec\":\"\\w+\\.mp3\".*\"name\":\"Skin\".*"));
     }
 
     // Job 14 rules: only the first failing check shows, in the order category, title, description; the hint is no category.

@@ -37,6 +37,7 @@ import orem.instanurse.utils.Const;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreensTest extends AppTest {
 
@@ -107,7 +108,8 @@ public class MainScreensTest extends AppTest {
         }
     }
 
-    // Job 11: nurse header name, no add-query action, photo tap opens the profile.
+    // Job 11: nurse header name, no add-query action, an empty history (the server's failure answer), photo tap
+    // opens the profile.
     @Test
     public void nurseMainScreen() throws Exception {
         loggedIn("Nina", Const.USER_NURSE);
@@ -116,6 +118,9 @@ public class MainScreensTest extends AppTest {
         clickOk();
         assertEquals("Nina Lee", text(main, R.id.tvUsername));
         assertNull(addQuery(main));
+        drawer(main, 1);
+        waitFor(() -> shown(main) instanceof NurseHistoryFragment && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) view(main, R.id.recyclerView)).getChildCount());
         click(main, R.id.ivProfile);
         assertTrue(next(main) instanceof ProfileActivity);
     }

@@ -102,6 +102,39 @@ public class QueryDetailActivityTest extends FlowTest {
         assertEquals(1, replies.getAdapter().getItemCount());
     }
 
+    // Job 15 rules: a reused reply row shows only the attachments of the reply it now holds, either side;
+    // the query's voice note that can't be played says so and offers play again.
+    @Test
+    public void attachmentsOfReusedRowsAndFailedPlayback() throws Exception {
+        ninaAndPaulWithQuery();
+        String photo = image("rash.jpg").getPath();
+        String voice = image("note.mp3").getPath();
+        for (UserPOJO.Data user : new UserPOJO.Data[] {patient, nurse}) {
+            Const.setLoggedInUser(RuntimeEnvironment.getApplication(), user);
+            Const.requestAddReply(RuntimeEnvironment.getApplication(), "1", "Photo", photo, "").execute();
+            Const.requestAddReply(RuntimeEnvironment.getApplication(), "1", "Voice", "", voice).execute();
+        }
+        Const.setLoggedInUser(RuntimeEnvironment.getApplication(), patient);
+        Const.requestAddQuery(RuntimeEnvironment.getApplication(), "Cough", "Dry", "1", "", voice).execute();
+        RecyclerView replies = open("1").findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) replies.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(replies, 0);
+        int[][] attachments = {{R.id.ivMyImage, R.id.ivMyPlay, R.id.ivMyPause}, {R.id.ivOtherImage, R.id.ivOtherPlay, R.id.ivOtherPause}};
+        StringBuilder shown = new StringBuilder();
+        for (int position : new int[] {0, 1, 0, 2, 3, 2}) {
+            adapter.bindViewHolder(row, position);
+            for (int id : attachments[position / 2]) {
+                if (row.itemView.findViewById(id).getVisibility() == View.VISIBLE) {
+                    shown.append(row.itemView.getResources().getResourceEntryName(id)).append(' ');
+                }
+            }
+        }
+        assertEquals("ivMyImage ivMyPlay ivMyImage ivOtherImage ivOtherPlay ivOtherImage ", shown.toString());
+        QueryDetailActivity detail = open("2");
+        playbackFails(detail, Const.IMAGE_BASE + detail.data.Question.rec, false);
+    }
+
     /** Nurse Nina, and Paul the logged-in patient with query 1, pending. */
     private void ninaAndPaulWithQuery() throws Exception {
         nurse = register("Nina", "nina@example.com", "secret1", Const.USER_NURSE);

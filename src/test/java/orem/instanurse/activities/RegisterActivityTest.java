@@ -8,8 +8,12 @@ import android.webkit.WebView;
 
 import orem.instanurse.AppTest;
 import orem.instanurse.R;
+import orem.instanurse.utils.Const;
+import orem.instanurse.utils.apiinterface.APIs;
 
 import org.junit.Test;
+
+import retrofit2.Retrofit;
 
 public class RegisterActivityTest extends AppTest {
 
@@ -39,15 +43,18 @@ public class RegisterActivityTest extends AppTest {
         assertTrue(next(login) instanceof NurseMainActivity);
     }
 
-    // Job 4: an empty sign-up asks for the first name; the terms link then shows the server's terms.
+    // Job 4: an empty sign-up asks for the first name; the terms link then shows the server's terms, which
+    // APIs' call without fields also fetches.
     @Test
-    public void termsShowTheServersHtml() {
+    public void termsShowTheServersHtml() throws Exception {
         RegisterActivity register = registerScreen(R.id.llPatient);
         shows(register, R.id.btSignUp, R.string.enter_your_firstname);
         click(register, R.id.tvTerms);
         WebView web = ((TermsActivity) next(register)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadData() != null);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("<h2>Terms and Conditions</h2>"));
+        APIs apis = new Retrofit.Builder().baseUrl(Const.BASE_URL).build().create(APIs.class);
+        assertTrue(apis.requestSimpleUrl("terms").execute().body().string().contains("Terms and Conditions"));
     }
 
     // checkValidation: one dialog per sign-up, in field order; nothing trimmed, spaces in email and passwords dropped as typed.

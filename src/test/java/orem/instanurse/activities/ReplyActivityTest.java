@@ -14,7 +14,8 @@ import org.junit.Test;
 
 public class ReplyActivityTest extends FlowTest {
 
-    // Job 16: a nurse answers a pending query from her home list; the reply shows in the detail and she becomes its nurse.
+    // Job 16: a nurse answers a pending query from her home list with a voice note (one stopped too soon and
+    // a failed playback first); the reply shows in the detail and she becomes its nurse.
     @Test
     public void nurseReplies() throws Exception {
         UserPOJO.Data patient = register("Paul", "paul@example.com", "secret1", Const.USER_PATIENT);
@@ -29,6 +30,8 @@ public class ReplyActivityTest extends FlowTest {
         click(reply, R.id.btSubmit);
         assertEquals(reply.getString(R.string.enter_your_reply), dialogText());
         clickOk();
+        String voice = recordVoiceNote(reply, recorder -> reply.myAudioRecorder = recorder, () -> reply.recordingPath);
+        playbackFails(reply, voice, true);
         setText(reply, R.id.etReply, "Use a cold compress");
         click(reply, R.id.btSubmit);
         assertEquals(reply.getString(R.string.reply_added_success), dialogText());
@@ -38,5 +41,6 @@ public class ReplyActivityTest extends FlowTest {
         waitFor(() -> detail.findViewById(R.id.tvMyReply) != null);
         assertEquals("Use a cold compress", text(detail, R.id.tvMyReply));
         assertTrue(call("query_detail", "query_id", "1").contains("\"Nurse\":{\"fname\":\"Nina\""));
+        assertEquals(" ivMyPlay", shown(detail, R.id.ivMyImage, R.id.ivMyPlay));
     }
 }

@@ -37,7 +37,6 @@ public interface APIs {
             @Url String apiname
     );
 
-    @FormUrlEncoded
     @POST
     Call<ResponseBody> requestSimpleUrl(
             @Url String apiname
