@@ -22,21 +22,21 @@ import orem.instanurse.R;
 public class AddQueryActivity_ViewBinding implements Unbinder {
   private AddQueryActivity target;
 
-  private View view2131230897;
+  private View llPremiumView;
 
-  private View view2131230864;
+  private View ivImageView;
 
-  private View view2131230861;
+  private View ivAudioView;
 
-  private View view2131230877;
+  private View ivRecordingView;
 
-  private View view2131230875;
+  private View ivPlayView;
 
-  private View view2131230874;
+  private View ivPauseView;
 
-  private View view2131231032;
+  private View tvBackView;
 
-  private View view2131230773;
+  private View btSubmitView;
 
   @UiThread
   public AddQueryActivity_ViewBinding(AddQueryActivity target) {
@@ -53,7 +53,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.llPremium, "field 'llPremium' and method 'llPremiumClick'");
     target.llPremium = Utils.castView(view, R.id.llPremium, "field 'llPremium'", LinearLayout.class);
-    view2131230897 = view;
+    llPremiumView = view;
     // The debouncing listener ignores a rapid repeat tap while an earlier click is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'ivImageClick'");
     target.ivImage = Utils.castView(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    view2131230864 = view;
+    ivImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio' and method 'ivAudioClick'");
     target.ivAudio = Utils.castView(view, R.id.ivAudio, "field 'ivAudio'", ImageView.class);
-    view2131230861 = view;
+    ivAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivRecording, "field 'ivRecording' and method 'ivRecordingClick'");
     target.ivRecording = Utils.castView(view, R.id.ivRecording, "field 'ivRecording'", ImageView.class);
-    view2131230877 = view;
+    ivRecordingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPlay, "field 'ivPlay' and method 'ivPlayClick'");
     target.ivPlay = Utils.castView(view, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-    view2131230875 = view;
+    ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPause, "field 'ivPause' and method 'ivPauseClick'");
     target.ivPause = Utils.castView(view, R.id.ivPause, "field 'ivPause'", ImageView.class);
-    view2131230874 = view;
+    ivPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     });
     // tvBack and btSubmit have a click method but no field, so only the view is stored for unbind.
     view = Utils.findRequiredView(source, R.id.tvBack, "method 'tvBackClick'");
-    view2131231032 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btSubmit, "method 'btSubmitClick'");
-    view2131230773 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,21 +154,21 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from referencing the activity through the anonymous
     // handlers.
-    view2131230897.setOnClickListener(null);
-    view2131230897 = null;
-    view2131230864.setOnClickListener(null);
-    view2131230864 = null;
-    view2131230861.setOnClickListener(null);
-    view2131230861 = null;
-    view2131230877.setOnClickListener(null);
-    view2131230877 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230874.setOnClickListener(null);
-    view2131230874 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
+    llPremiumView.setOnClickListener(null);
+    llPremiumView = null;
+    ivImageView.setOnClickListener(null);
+    ivImageView = null;
+    ivAudioView.setOnClickListener(null);
+    ivAudioView = null;
+    ivRecordingView.setOnClickListener(null);
+    ivRecordingView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
+    ivPauseView.setOnClickListener(null);
+    ivPauseView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
   }
 }

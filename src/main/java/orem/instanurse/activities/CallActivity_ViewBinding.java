@@ -17,9 +17,9 @@ import orem.instanurse.R;
 public class CallActivity_ViewBinding implements Unbinder {
   private CallActivity target;
 
-  private View view2131230764;
+  private View btContactView;
 
-  private View view2131230772;
+  private View btSkipView;
 
   @UiThread
   public CallActivity_ViewBinding(CallActivity target) {
@@ -32,7 +32,7 @@ public class CallActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btContact, "method 'btContactClick'");
-    view2131230764 = view;
+    btContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btSkip, "method 'btSkipClick'");
-    view2131230772 = view;
+    btSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class CallActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    btContactView.setOnClickListener(null);
+    btContactView = null;
+    btSkipView.setOnClickListener(null);
+    btSkipView = null;
   }
 }

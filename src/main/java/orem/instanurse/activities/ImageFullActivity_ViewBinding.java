@@ -16,7 +16,7 @@ import orem.instanurse.R;
 public class ImageFullActivity_ViewBinding implements Unbinder {
   private ImageFullActivity target;
 
-  private View view7f080138;
+  private View tvBackView;
 
   @UiThread
   public ImageFullActivity_ViewBinding(ImageFullActivity target) {
@@ -31,7 +31,7 @@ public class ImageFullActivity_ViewBinding implements Unbinder {
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", PhotoView.class);
     target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tvBack, "method 'tvBackClick'");
-    view7f080138 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ImageFullActivity_ViewBinding implements Unbinder {
     target.ivImage = null;
     target.pb = null;
 
-    view7f080138.setOnClickListener(null);
-    view7f080138 = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }

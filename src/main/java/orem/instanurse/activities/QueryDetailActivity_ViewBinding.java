@@ -29,13 +29,13 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
    * Each view field here holds a view that received a click listener, so unbind can remove it
    * later.
    */
-  private View view2131231032;
-  private View view2131230864;
-  private View view2131230875;
-  private View view2131230874;
-  private View view2131230768;
-  private View view2131230769;
-  private View view2131230774;
+  private View tvBackView;
+  private View ivImageView;
+  private View ivPlayView;
+  private View ivPauseView;
+  private View btReplyView;
+  private View btResolvedView;
+  private View btUnResolvedView;
 
   @UiThread
   public QueryDetailActivity_ViewBinding(QueryDetailActivity target) {
@@ -53,7 +53,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     target.llBottomBar = Utils.findRequiredViewAsType(source, R.id.llBottomBar, "field 'llBottomBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'tvBackClick'");
     target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", TextView.class);
-    view2131231032 = view;
+    tvBackView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not run the
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     target.llAttachment = Utils.findRequiredViewAsType(source, R.id.llAttachment, "field 'llAttachment'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'ivImageClick'");
     target.ivImage = Utils.castView(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    view2131230864 = view;
+    ivImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPlay, "field 'ivPlay' and method 'ivPlayClick'");
     target.ivPlay = Utils.castView(view, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-    view2131230875 = view;
+    ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPause, "field 'ivPause' and method 'ivPauseClick'");
     target.ivPause = Utils.castView(view, R.id.ivPause, "field 'ivPause'", ImageView.class);
-    view2131230874 = view;
+    ivPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btReply, "field 'btReply' and method 'btReplyClick'");
     target.btReply = Utils.castView(view, R.id.btReply, "field 'btReply'", Button.class);
-    view2131230768 = view;
+    btReplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     });
     // btResolved and btUnResolved only get listeners, because the activity has no fields for them.
     view = Utils.findRequiredView(source, R.id.btResolved, "method 'btResolvedClick'");
-    view2131230769 = view;
+    btResolvedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btUnResolved, "method 'btUnResolvedClick'");
-    view2131230774 = view;
+    btUnResolvedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,19 +150,19 @@ public class QueryDetailActivity_ViewBinding implements Unbinder {
     target.ivPause = null;
     target.btReply = null;
 
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131230864.setOnClickListener(null);
-    view2131230864 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230874.setOnClickListener(null);
-    view2131230874 = null;
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230774.setOnClickListener(null);
-    view2131230774 = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    ivImageView.setOnClickListener(null);
+    ivImageView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
+    ivPauseView.setOnClickListener(null);
+    ivPauseView = null;
+    btReplyView.setOnClickListener(null);
+    btReplyView = null;
+    btResolvedView.setOnClickListener(null);
+    btResolvedView = null;
+    btUnResolvedView.setOnClickListener(null);
+    btUnResolvedView = null;
   }
 }
