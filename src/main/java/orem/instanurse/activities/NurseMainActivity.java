@@ -96,10 +96,10 @@ public class NurseMainActivity extends BaseActivity {
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         View headerLayout = navigationView.inflateHeaderView(R.layout.nav_header_nurse_main);
-        ivProfile = (CircleImageView) headerLayout.findViewById(R.id.ivProfile);
-        tvUsername = (TextView) headerLayout.findViewById(R.id.tvUsername);
-        tvViewProfile = (TextView) headerLayout.findViewById(R.id.tvViewProfile);
-        recyclerView = (RecyclerView) headerLayout.findViewById(R.id.recyclerView);
+        ivProfile = headerLayout.findViewById(R.id.ivProfile);
+        tvUsername = headerLayout.findViewById(R.id.tvUsername);
+        tvViewProfile = headerLayout.findViewById(R.id.tvViewProfile);
+        recyclerView = headerLayout.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         tvViewProfile.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,8 +57,8 @@ public class DrawerAdaper extends RecyclerView.Adapter<DrawerAdaper.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -79,10 +79,10 @@ public class PatientQueriesAdapter extends RecyclerView.Adapter<PatientQueriesAd
 
         Holder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvCategory = itemView.findViewById(R.id.tvCategory);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
         }
     }
 }

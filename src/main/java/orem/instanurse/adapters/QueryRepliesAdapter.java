@@ -1,7 +1,6 @@
 package orem.instanurse.adapters;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -157,7 +156,7 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
                 // The full image URL is stored under SELECTED_IMAGE before ImageFullActivity
                 // starts, instead of being passed as an Intent extra.
                 new TinyDB(mContext).putString(Const.SELECTED_IMAGE, Const.IMAGE_BASE + data.image);
-                ((Activity) mContext).startActivity(new Intent(mContext, ImageFullActivity.class));
+                mContext.startActivity(new Intent(mContext, ImageFullActivity.class));
                 Utils.gotoNextActivityAnimation(mContext);
             }
         });
@@ -166,7 +165,7 @@ public class QueryRepliesAdapter extends RecyclerView.Adapter<QueryRepliesAdapte
             @Override
             public void onClick(View view) {
                 new TinyDB(mContext).putString(Const.SELECTED_IMAGE, Const.IMAGE_BASE + data.image);
-                ((Activity) mContext).startActivity(new Intent(mContext, ImageFullActivity.class));
+                mContext.startActivity(new Intent(mContext, ImageFullActivity.class));
                 Utils.gotoNextActivityAnimation(mContext);
             }
         });
