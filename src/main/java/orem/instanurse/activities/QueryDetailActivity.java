@@ -84,7 +84,7 @@ public class QueryDetailActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            apiApiGetQuery();
+            apiGetQuery();
         }
     };
     /**
@@ -121,7 +121,7 @@ public class QueryDetailActivity extends BaseActivity {
                 isFirstTime = true;
                 // The spinner is hidden at once, not when the result arrives.
                 swipeRefresh.setRefreshing(false);
-                apiApiGetQuery();
+                apiGetQuery();
             }
         });
     }
@@ -133,7 +133,7 @@ public class QueryDetailActivity extends BaseActivity {
         // Every resume reloads as a full load, so returning from another screen rebuilds the
         // replies.
         isFirstTime = true;
-        apiApiGetQuery();
+        apiGetQuery();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class QueryDetailActivity extends BaseActivity {
      * *******************API Works
      */
 
-    public void apiApiGetQuery() {
+    public void apiGetQuery() {
         // Sends the current isFirstTime along with the request for the selected query id.
         EventBus.getDefault().post(new Events.RequestQueryDetail(mContext,
                 Const.requestQueryDetail(Const.getSelectedQueryId(mContext)), isFirstTime));

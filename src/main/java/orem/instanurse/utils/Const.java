@@ -213,7 +213,7 @@ public class Const {
     }
 
     public static Call<PatientQueriesPOJO> requestGetNurseQueriesList() {
-        return apis.requestGetNurseQuriesList("nurse_queries");
+        return apis.requestGetNurseQueriesList("nurse_queries");
     }
 
     public static Call<PatientQueriesPOJO> requestNurseHistory(Context mContext) {

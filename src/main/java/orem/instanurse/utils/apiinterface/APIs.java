@@ -28,7 +28,7 @@ public interface APIs {
     );
 
     @POST
-    Call<PatientQueriesPOJO> requestGetNurseQuriesList(
+    Call<PatientQueriesPOJO> requestGetNurseQueriesList(
             @Url String apiname
     );
 
