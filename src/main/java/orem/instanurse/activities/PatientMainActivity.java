@@ -274,8 +274,8 @@ public class PatientMainActivity extends BaseActivity {
     // Update Token
     public void updateToken() {
         Call<UserPOJO> call = Const.requestUpdateToken(mContext);
-        // Only posts the request on the EventBus. Whatever subscribes to RequestUpdateToken
-        // performs the call.
+        // Building the RequestUpdateToken runs the call; its answer is stored, and no screen
+        // subscribes to it.
         EventBus.getDefault().post(new Events.RequestUpdateToken(mContext, call));
     }
 

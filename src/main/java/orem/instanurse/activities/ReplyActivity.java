@@ -203,11 +203,9 @@ public class ReplyActivity extends BaseActivity {
             if (ivRecording.getVisibility() == View.VISIBLE) {
                 ivRecordingClick();
             }
-            // The call is only built here; the event-bus subscriber runs it, and the result
-            // arrives in getAddReplyResult.
-            Call<BasicPOJO> data = Const.requestAddReply(mContext, query.getId(), etReply.getText().toString(), imagePath, recordingPath);
-            Events.RequestBasic requestData = new Events.RequestBasic(mContext, data);
-            EventBus.getDefault().post(requestData);
+            // Building the request runs the call, and the result arrives in getAddReplyResult.
+            Call<BasicPOJO> call = Const.requestAddReply(mContext, query.getId(), etReply.getText().toString(), imagePath, recordingPath);
+            EventBus.getDefault().post(new Events.RequestBasic(mContext, call));
         }
     }
 
@@ -298,16 +296,16 @@ public class ReplyActivity extends BaseActivity {
     }
 
     public void setupMediaRecorder() {
-        File extDir = new File(Environment.getExternalStorageDirectory() + "/" + "InstaNurseApp");
+        File extDir = new File(Environment.getExternalStorageDirectory() + "/InstaNurseApp");
 
         // Both branches build the same path, for example Rec_1234_recording.mp3 when the clock
         // reads 1234 ms. The else branch first creates the missing folder.
-        if (extDir.isDirectory() != Boolean.FALSE) {
-            recordingPath = Environment.getExternalStorageDirectory().toString() + "/" + "InstaNurseApp" + "/" + "Rec_" + System.currentTimeMillis() + "_recording.mp3";
+        if (extDir.isDirectory()) {
+            recordingPath = Environment.getExternalStorageDirectory().toString() + "/InstaNurseApp/Rec_" + System.currentTimeMillis() + "_recording.mp3";
         } else {
-            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + "InstaNurseApp");
-            wallpaperDirectory.mkdirs();
-            recordingPath = Environment.getExternalStorageDirectory().toString() + "/" + "InstaNurseApp" + "/" + "Rec_" + System.currentTimeMillis() + "_recording.mp3";
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/InstaNurseApp");
+            folder.mkdirs();
+            recordingPath = Environment.getExternalStorageDirectory().toString() + "/InstaNurseApp/Rec_" + System.currentTimeMillis() + "_recording.mp3";
         }
         // MediaRecorder needs this order: the source before the format, and the format before the
         // encoder and output file. Otherwise the setters throw IllegalStateException.

@@ -39,8 +39,7 @@ public class TermsActivity extends BaseActivity {
         super.onResume();
         registerEventBus();
         // Requested again on every resume, so each return to this screen reloads the terms.
-        Events.RequestTerms requestData = new Events.RequestTerms(mContext, Const.requestTerms());
-        EventBus.getDefault().post(requestData);
+        EventBus.getDefault().post(new Events.RequestTerms(mContext, Const.requestTerms()));
     }
 
     @Override
