@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class AddQueryActivityTest extends FlowTest {
 
-    // Job 14: a patient with a plan posts a query with an image and a voice note from the empty home list;
+    // A patient with a plan posts a query with an image and a voice note from the empty home list;
     // a recording stopped too soon and a note that can't be played leave the screen usable.
     @Test
     public void patientAddsQueryWithImage() throws Exception {
@@ -54,7 +54,7 @@ public class AddQueryActivityTest extends FlowTest {
                 ".*\"title\":\"Rash\",\"desc\":\"Red spots on the arm\",\"resolved\":\"0\",\"image\":\"\\w+\\.jpg\",\"rec\":\"\\w+\\.mp3\".*\"name\":\"Skin\".*"));
     }
 
-    // Job 14 rules: only the first failing check shows, in the order category, title, description; the hint is no category.
+    // Only the first failing check shows, in the order category, title, description; the hint is no category.
     @Test
     public void validationOrder() throws Exception {
         loggedIn("Paul", Const.USER_PATIENT);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ImageFullActivityTest extends FlowTest {
 
-    // Job 17: tapping the query's image in the detail shows that image full screen.
+    // Tapping the query's image in the detail shows that image full screen.
     @Test
     public void queryImageOpensFullScreen() throws Exception {
         loggedIn("Paul", Const.USER_PATIENT);

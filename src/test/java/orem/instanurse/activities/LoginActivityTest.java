@@ -22,7 +22,7 @@ public class LoginActivityTest extends AppTest {
         click(login, R.id.btLogin);
     }
 
-    // Job 2: a wrong password gets the server's message; the nurse is then stored and reaches NurseMainActivity.
+    // A wrong password gets the server's message; the nurse is then stored and reaches NurseMainActivity.
     @Test
     public void nurseLogsIn() throws Exception {
         register("Nina", "nina@example.com", "secret1", Const.USER_NURSE);
@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Nina", Const.getLoggedInUser(main).User.fname);
     }
 
-    // Job 6: a patient's short password gets the dialog; the call screen then dials the contact number and skips to PatientMainActivity.
+    // A patient's short password gets the dialog; the call screen then dials the contact number and skips to PatientMainActivity.
     @Test
     public void patientCallsOrSkips() throws Exception {
         register("Paul", "paul@example.com", "secret1", Const.USER_PATIENT);
@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTest {
         shows(login, R.id.btLogin, R.string.enter_valid_email);
     }
 
-    // Job 5: a malformed email gets the dialog; a known one the success dialog, whose OK goes back.
+    // A malformed email gets the dialog; a known one the success dialog, whose OK goes back.
     @Test
     public void forgotPassword() throws Exception {
         register("Paul", "paul@example.com", "secret1", Const.USER_PATIENT);
@@ -74,7 +74,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(forgot.isFinishing());
     }
 
-    // Job 21: the drawer's logout row logs out on the server, clears the store and returns through the start to login.
+    // The drawer's logout row logs out on the server, clears the store and returns through the start to login.
     @Test
     public void nurseLogsOut() throws Exception {
         loggedIn("Nina", Const.USER_NURSE);
@@ -83,7 +83,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(next(next(main)) instanceof LoginActivity);
     }
 
-    // Job 22: the main screen sends the push token (the server refuses none) and stores the user the server answers.
+    // The main screen sends the push token (the server refuses none) and stores the user the server answers.
     @Test
     public void mainScreenSendsPushToken() throws Exception {
         UserPOJO.Data nina = loggedIn("Nina", Const.USER_NURSE);

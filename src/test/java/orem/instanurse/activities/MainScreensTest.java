@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreensTest extends AppTest {
 
-    // Job 7: header name opens the profile, drawer swaps screens, add-query action on home only.
+    // Header name opens the profile, drawer swaps screens, add-query action on home only.
     @Test
     public void patientMainScreen() throws Exception {
         loggedIn("Paul", Const.USER_PATIENT);
@@ -61,7 +61,7 @@ public class MainScreensTest extends AppTest {
         assertTrue(next(main) instanceof ProfileActivity);
     }
 
-    // Job 8: the patient's own pending queries with the ad banner; a tap selects the query and opens its detail.
+    // The patient's own pending queries with the ad banner; a tap selects the query and opens its detail.
     @Test
     public void patientHomeListsPendingQueries() throws Exception {
         UserPOJO.Data paul = loggedIn("Paul", Const.USER_PATIENT);
@@ -77,7 +77,7 @@ public class MainScreensTest extends AppTest {
         openRow(main, 1, "1");
     }
 
-    // Job 9: the patient's closed queries with their status; a tap opens the detail.
+    // The patient's closed queries with their status; a tap opens the detail.
     @Test
     public void patientHistoryListsClosedQueries() throws Exception {
         UserPOJO.Data paul = loggedIn("Paul", Const.USER_PATIENT);
@@ -93,7 +93,7 @@ public class MainScreensTest extends AppTest {
         openRow(main, 0, "2");
     }
 
-    // Job 10: drawer entries 2 and 3 show the privacy policy and about-us texts, both roles.
+    // Drawer entries 2 and 3 show the privacy policy and about-us texts, both roles.
     @Test
     public void privacyPolicyAndAboutUs() throws Exception {
         for (String role : new String[] {Const.USER_PATIENT, Const.USER_NURSE}) {
@@ -108,7 +108,7 @@ public class MainScreensTest extends AppTest {
         }
     }
 
-    // Job 11: nurse header name, no add-query action, an empty history (the server's failure answer), photo tap
+    // Nurse header name, no add-query action, an empty history (the server's failure answer), photo tap
     // opens the profile.
     @Test
     public void nurseMainScreen() throws Exception {
@@ -125,7 +125,7 @@ public class MainScreensTest extends AppTest {
         assertTrue(next(main) instanceof ProfileActivity);
     }
 
-    // Job 12: every patient's pending queries with the patient's name; a tap opens the detail.
+    // Every patient's pending queries with the patient's name; a tap opens the detail.
     @Test
     public void nurseHomeListsAllPendingQueries() throws Exception {
         UserPOJO.Data paul = register("Paul", "paul@example.com", "secret1", Const.USER_PATIENT);
@@ -141,7 +141,7 @@ public class MainScreensTest extends AppTest {
         assertEquals("Olga Lee", Const.getSelectedQuery(main).getPatientName());
     }
 
-    // Job 13: the closed queries this nurse answered first.
+    // The closed queries this nurse answered first.
     @Test
     public void nurseHistoryListsAnsweredClosedQueries() throws Exception {
         UserPOJO.Data paul = register("Paul", "paul@example.com", "secret1", Const.USER_PATIENT);

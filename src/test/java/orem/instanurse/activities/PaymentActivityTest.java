@@ -26,7 +26,7 @@ public class PaymentActivityTest extends FlowTest {
         Stripe.setTestTokenId(null);
     }
 
-    // Job 20: a patient goes premium from the profile, declined first, then paid; the plan is stored and the button hides.
+    // A patient goes premium from the profile, declined first, then paid; the plan is stored and the button hides.
     @Test
     public void patientGoesPremiumFromProfile() throws Exception {
         UserPOJO.Data patient = loggedIn("Paul", Const.USER_PATIENT);
@@ -57,7 +57,7 @@ public class PaymentActivityTest extends FlowTest {
         assertTrue(call("get_profile", "user_id", patient.User.id).contains("\"UserPlan\":{\"id\":\"1\"}"));
     }
 
-    // Job 20 rules: only patients without a plan get the prompts, which open the payment; a stored plan unlocks on return.
+    // Only patients without a plan get the prompts, which open the payment; a stored plan unlocks on return.
     @Test
     public void premiumGating() throws Exception {
         loggedIn("Nina", Const.USER_NURSE);

@@ -33,7 +33,7 @@ public class ProfileActivityTest extends AppTest {
         return profile;
     }
 
-    // Job 18: a short phone gets the dialog; the new name, phone and picked photo are saved, served and shown in the header.
+    // A short phone gets the dialog; the new name, phone and picked photo are saved, served and shown in the header.
     @Test
     public void profileUpdatesWithPhoto() throws Exception {
         ProfileActivity profile = profile();
@@ -56,7 +56,7 @@ public class ProfileActivityTest extends AppTest {
         assertEquals("Nora Lee", text(launch(), R.id.tvUsername));
     }
 
-    // Job 19: a wrong old password gets the server's message; after the success dialog the new password logs in.
+    // A wrong old password gets the server's message; after the success dialog the new password logs in.
     @Test
     public void passwordChanges() throws Exception {
         ProfileActivity profile = profile();

@@ -29,7 +29,7 @@ public class QueryDetailActivityTest extends FlowTest {
     private UserPOJO.Data patient;
     private QueryDetailActivity opened;
 
-    // Job 15: the patient opens a query a nurse answered, sees the reply, and marks it resolved.
+    // The patient opens a query a nurse answered, sees the reply, and marks it resolved.
     @Test
     public void patientSeesReplyAndResolves() throws Exception {
         ninaAndPaulWithQuery();
@@ -51,7 +51,7 @@ public class QueryDetailActivityTest extends FlowTest {
         assertTrue(call("query_detail", "query_id", "1").contains("\"resolved\":\"1\""));
     }
 
-    // Job 15 rules: status label, colour and buttons by status and role; attachments as stored.
+    // Status label, colour and buttons by status and role; attachments as stored.
     @Test
     public void statusButtonsAndAttachments() throws Exception {
         ninaAndPaulWithQuery();
@@ -68,7 +68,7 @@ public class QueryDetailActivityTest extends FlowTest {
         assertEquals(views, status("2"));
     }
 
-    // Job 15 rules: replies split mine/other by user id; the other side is named from the query; icons by role.
+    // Replies split mine/other by user id; the other side is named from the query; icons by role.
     @Test
     public void repliesSplitMineAndOther() throws Exception {
         ninaAndPaulWithQuery();
@@ -83,7 +83,7 @@ public class QueryDetailActivityTest extends FlowTest {
         assertEquals("me: Use a cold compress ic_nurse_blue", row(replies, 1));
     }
 
-    // Job 15 rules: a pending detail reloads every 5 s, rebuilding the replies only when their count changed, until closed.
+    // A pending detail reloads every 5 s, rebuilding the replies only when their count changed, until closed.
     @Test
     public void pollsWhilePending() throws Exception {
         ninaAndPaulWithQuery();
@@ -102,7 +102,7 @@ public class QueryDetailActivityTest extends FlowTest {
         assertEquals(1, replies.getAdapter().getItemCount());
     }
 
-    // Job 15 rules: a reused reply row shows only the attachments of the reply it now holds, either side;
+    // A reused reply row shows only the attachments of the reply it now holds, either side;
     // the query's voice note that can't be played says so and offers play again.
     @Test
     public void attachmentsOfReusedRowsAndFailedPlayback() throws Exception {

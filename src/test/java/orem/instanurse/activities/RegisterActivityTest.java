@@ -25,7 +25,7 @@ public class RegisterActivityTest extends AppTest {
         return next(select);
     }
 
-    // Job 3: a nurse's mismatched confirmation gets the dialog; after sign-up OK opens login, where the account logs in as a nurse.
+    // A nurse's mismatched confirmation gets the dialog; after sign-up OK opens login, where the account logs in as a nurse.
     @Test
     public void nurseRegistersAndLogsIn() {
         RegisterActivity register = registerScreen(R.id.llNurse);
@@ -43,7 +43,7 @@ public class RegisterActivityTest extends AppTest {
         assertTrue(next(login) instanceof NurseMainActivity);
     }
 
-    // Job 4: an empty sign-up asks for the first name; the terms link then shows the server's terms, which
+    // An empty sign-up asks for the first name; the terms link then shows the server's terms, which
     // APIs' call without fields also fetches.
     @Test
     public void termsShowTheServersHtml() throws Exception {

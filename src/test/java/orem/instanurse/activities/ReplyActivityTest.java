@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ReplyActivityTest extends FlowTest {
 
-    // Job 16: a nurse answers a pending query from her home list with a voice note (one stopped too soon and
+    // A nurse answers a pending query from her home list with a voice note (one stopped too soon and
     // a failed playback first); the reply shows in the detail and she becomes its nurse.
     @Test
     public void nurseReplies() throws Exception {

@@ -8,7 +8,7 @@ import orem.instanurse.utils.Const;
 import org.junit.Test;
 
 /**
- * Job 1: the launcher routes by the stored user.
+ * The launcher routes by the stored user.
  */
 public class SplashActivityTest extends AppTest {
 
