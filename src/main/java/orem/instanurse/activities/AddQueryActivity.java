@@ -213,11 +213,11 @@ public class AddQueryActivity extends BaseActivity {
      */
     @SuppressLint("NewApi")
     public void askForPermission() {
-        int result = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.RECORD_AUDIO);
-        int result1 = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int audioPermission = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.RECORD_AUDIO);
+        int storagePermission = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (result == PackageManager.PERMISSION_GRANTED
-                && result1 == PackageManager.PERMISSION_GRANTED) {
+        if (audioPermission == PackageManager.PERMISSION_GRANTED
+                && storagePermission == PackageManager.PERMISSION_GRANTED) {
             startRecording();
         } else {
             // Both permissions are requested together. The result handler reads the grant results

@@ -19,7 +19,7 @@ public abstract class ServerRequest<T> {
 
     private final Context mContext;
     private Call<T> call;
-    private ProgressDialog downlaodProgress;
+    private ProgressDialog downloadProgress;
 
     public abstract void onCompletion(Response<T> response);
 
